@@ -1,0 +1,29 @@
+package com.oblenor.media;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+
+/**
+ * Launcher: hosts the radio above the map, holds the radio's volume bar and opens the list of my places.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    RadioActivity radio = new RadioActivity();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        getSupportFragmentManager().beginTransaction().add(R.id.radio, radio).add(R.id.maps, new MapsActivity()).commit();
+        findViewById(R.id.button_list).setOnClickListener(v -> startActivity(new Intent(this, MapsActivityList.class)));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        radio.onKeyDown(keyCode, event);
+        // The radio's bar sets the volume, so the system does not step it again.
+        return keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play services' location listener: Android's own, so LocationManager delivers to it.
+package com.google.android.gms.location;
+
+public interface LocationListener extends android.location.LocationListener {
+}

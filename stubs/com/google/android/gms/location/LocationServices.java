@@ -1,0 +1,7 @@
+// Stand-in for Play services' location entry points.
+package com.google.android.gms.location;
+
+public class LocationServices {
+    public static final Object API = new Object();
+    public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
+}
