@@ -9,38 +9,21 @@ import android.view.ViewGroup;
 
 public class Fragment {
     FragmentActivity activity;
-    Fragment parent;
     FragmentManager children;
     View view;
     int id;
     String tag;
     boolean started;
 
-    public FragmentActivity getActivity() {
-        return activity;
-    }
-
-    public Fragment getParentFragment() {
-        return parent;
-    }
-
+    public FragmentActivity getActivity() { return activity; }
     public FragmentManager getChildFragmentManager() {
         if (children == null) children = new FragmentManager(activity, this);
         return children;
     }
-
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return null;
-    }
-
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
     public void onAttach(Activity activity) {}
     public void onStart() {}
     public void onPause() {}
-    public void onStop() {}
-    public void onLowMemory() {}
-    public void onDestroy() {}
-    public void onDetach() {}
-
     void start() {
         started = true;
         onStart();

@@ -12,16 +12,12 @@ public class FragmentActivity extends Activity {
     private final FragmentManager fragments = new FragmentManager(this, null);
     Fragment inflating;
 
-    public FragmentManager getSupportFragmentManager() {
-        return fragments;
-    }
-
+    public FragmentManager getSupportFragmentManager() { return fragments; }
     @Override
     protected void onStart() {
         super.onStart();
         fragments.start();
     }
-
     @Override
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
         if (!"fragment".equals(name)) return super.onCreateView(parent, name, context, attrs);
@@ -30,8 +26,6 @@ public class FragmentActivity extends Activity {
             FragmentManager manager = inflating == null ? fragments : inflating.getChildFragmentManager();
             manager.add(fragment, attrs.getAttributeResourceValue(ANDROID, "id", 0), null, null);
             return fragment.view;
-        } catch (ReflectiveOperationException e) {
-            throw new InflateException(e);
-        }
+        } catch (ReflectiveOperationException e) { throw new InflateException(e); }
     }
 }

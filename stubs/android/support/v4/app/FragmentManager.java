@@ -7,33 +7,24 @@ import java.util.List;
 
 public class FragmentManager {
     final FragmentActivity activity;
-    private final Fragment parent;
     private final List<Fragment> fragments = new ArrayList<>();
     private boolean started;
 
     FragmentManager(FragmentActivity activity, Fragment parent) {
         this.activity = activity;
-        this.parent = parent;
         started = parent != null && parent.started;
     }
-
-    public FragmentTransaction beginTransaction() {
-        return new FragmentTransaction(this);
-    }
-
+    public FragmentTransaction beginTransaction() { return new FragmentTransaction(this); }
     public Fragment findFragmentById(int id) {
         for (Fragment fragment : fragments) if (fragment.id == id) return fragment;
         return null;
     }
-
     public Fragment findFragmentByTag(String tag) {
         for (Fragment fragment : fragments) if (tag.equals(fragment.tag)) return fragment;
         return null;
     }
-
     void add(Fragment fragment, int id, String tag, ViewGroup container) {
         fragment.activity = activity;
-        fragment.parent = parent;
         fragment.id = id;
         fragment.tag = tag;
         fragments.add(fragment);
@@ -45,7 +36,6 @@ public class FragmentManager {
         if (container != null && fragment.view != null) container.addView(fragment.view);
         if (started) fragment.start();
     }
-
     void start() {
         started = true;
         for (int i = 0; i < fragments.size(); i++) fragments.get(i).start();

@@ -12,10 +12,8 @@ public class RecyclerView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
-
     public void setHasFixedSize(boolean hasFixedSize) {
     }
-
     public void setLayoutManager(LayoutManager layout) {
     }
 
@@ -28,21 +26,16 @@ public class RecyclerView extends LinearLayout {
             addView(holder.itemView);
         }
     }
-
     public abstract static class Adapter<VH extends ViewHolder> {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
         public abstract void onBindViewHolder(VH holder, int position);
         public abstract int getItemCount();
     }
-
     public abstract static class ViewHolder {
         public final View itemView;
 
-        public ViewHolder(View itemView) {
-            this.itemView = itemView;
-        }
+        public ViewHolder(View itemView) { this.itemView = itemView; }
     }
-
     public abstract static class LayoutManager {
     }
 }

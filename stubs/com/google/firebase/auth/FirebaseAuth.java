@@ -2,10 +2,7 @@
 package com.google.firebase.auth;
 
 public class FirebaseAuth {
-    public static FirebaseAuth getInstance() {
-        return new FirebaseAuth();
-    }
-
+    public static FirebaseAuth getInstance() { return new FirebaseAuth(); }
     public FirebaseUser getCurrentUser() {
         String uid = System.getProperty("firebase.uid");
         return uid == null ? null : new FirebaseUser(uid);

@@ -16,10 +16,7 @@ public class DatabaseReference {
         this.database = database;
         this.path = path;
     }
-
-    public DatabaseReference push() {
-        return new DatabaseReference(database, path + "/" + String.format("%020d", ++database.pushes));
-    }
+    public DatabaseReference push() { return new DatabaseReference(database, path + "/" + String.format("%020d", ++database.pushes)); }
 
     @SuppressWarnings("unchecked")
     public void setValue(Object value) {
@@ -32,16 +29,11 @@ public class DatabaseReference {
             if ((path + "/").startsWith(watched + "/") || (watched + "/").startsWith(path + "/")) deliver(listener, watched);
         });
     }
-
     public void addValueEventListener(ValueEventListener listener) {
         database.listeners.put(listener, path);
         deliver(listener, path);
     }
-
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        deliver(listener, path);
-    }
-
+    public void addListenerForSingleValueEvent(ValueEventListener listener) { deliver(listener, path); }
     private void deliver(ValueEventListener listener, String at) {
         new Handler(Looper.getMainLooper()).post(() -> {
             Object node = database.root;
@@ -49,16 +41,13 @@ public class DatabaseReference {
             listener.onDataChange(new DataSnapshot(node));
         });
     }
-
     private static Map<String, Object> fields(Object value) {
         Map<String, Object> fields = new TreeMap<>();
         try {
             for (Field field : value.getClass().getFields()) {
                 if (!Modifier.isStatic(field.getModifiers()) && field.get(value) != null) fields.put(field.getName(), field.get(value));
             }
-        } catch (IllegalAccessException e) {
-            throw new IllegalArgumentException(e);
-        }
+        } catch (IllegalAccessException e) { throw new IllegalArgumentException(e); }
         return fields;
     }
 }

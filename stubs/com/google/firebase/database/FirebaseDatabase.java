@@ -14,17 +14,11 @@ public class FirebaseDatabase {
     final Map<ValueEventListener, String> listeners = new LinkedHashMap<>();
     long pushes;
 
-    private FirebaseDatabase(Application app) {
-        this.app = app;
-    }
-
+    private FirebaseDatabase(Application app) { this.app = app; }
     public static synchronized FirebaseDatabase getInstance() {
         Application app = ActivityThread.currentApplication();
         if (instance == null || instance.app != app) instance = new FirebaseDatabase(app);
         return instance;
     }
-
-    public DatabaseReference getReference(String path) {
-        return new DatabaseReference(this, path);
-    }
+    public DatabaseReference getReference(String path) { return new DatabaseReference(this, path); }
 }

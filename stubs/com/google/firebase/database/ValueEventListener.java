@@ -3,6 +3,5 @@ package com.google.firebase.database;
 
 public interface ValueEventListener {
     void onDataChange(DataSnapshot dataSnapshot);
-
     void onCancelled(DatabaseError databaseError);
 }

@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 
 /**
- * Launcher: hosts the radio above the map, holds the radio's volume bar and opens the list of my places.
+ * Launcher: the radio, its volume bar and the map, and a button to my places.
  */
 public class MainActivity extends AppCompatActivity {
 

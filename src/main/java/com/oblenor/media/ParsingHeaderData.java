@@ -9,8 +9,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Reads the current track from a stream's ICY metadata: the audio comes in blocks of icy-metaint
- * bytes, each followed by a length byte (times 16) and a metadata block with StreamTitle='Artist - Title';.
+ * Reads the track from a stream's ICY metadata: icy-metaint audio bytes, a length byte (times 16),
+ * then StreamTitle='Artist - Title';.
  */
 public class ParsingHeaderData {
 
@@ -19,9 +19,7 @@ public class ParsingHeaderData {
 		public String title;
 	}
 
-	/**
-	 * Failures to reach or read the stream leave the track data without text.
-	 */
+	// Failures to reach or read the stream leave the track data without text.
 	public TrackData getTrackDetails(URL streamUrl) {
 		TrackData trackData = new TrackData();
 		try {

@@ -13,9 +13,8 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The host's part: servers on this machine, the player taking the stream, places pushed. */
+/** The host's part in the tests and the start. */
 class Host {
-    static final String TRACK = "Desi Artist - Desi Title";
     private static boolean stationServed;
 
     static String serve(int port, String metaint, byte[] body) throws IOException {
@@ -30,16 +29,11 @@ class Host {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
-    /** Four audio bytes, the length byte, then the metadata block. */
-    static byte[] icy(String track) {
-        String meta = "StreamTitle='" + track + "';";
-        int blocks = (meta.length() + 15) / 16;
-        return ("abcd" + (char) blocks + meta + "\0".repeat(blocks * 16 - meta.length())).getBytes();
-    }
-
+    /** Four audio bytes, the length byte and the metadata block. */
     static synchronized void station() throws IOException {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        if (!stationServed) serve(8219, "4", icy(TRACK));
+        String meta = "StreamTitle='Desi Artist - Desi Title';";
+        if (!stationServed) serve(8219, "4", ("abcd" + (char) 3 + meta + "\0".repeat(48 - meta.length())).getBytes());
         stationServed = true;
     }
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The start (README): Robolectric hosts the app and screenshots MainActivity and the list. */
+/** The start (README). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
@@ -24,9 +24,8 @@ public class Start {
     public void start() throws Exception {
         Host.station();
         String image = Host.image(), uid = System.getProperty("firebase.uid");
-        Host.push(uid, image, "Hotel Le Lac", "Hotel", "36.83", "10.23", "oui");
-        Host.push(uid, image, "Cafe des Nattes", "Cofe", "36.87", "10.35", "non");
-        Host.push("other", image, "Dar El Jeld", "Restaurant", "36.80", "10.17", "oui");
+        Host.push(uid, image, "Le Lac", "Hotel", "36.83", "10.23", "oui");
+        Host.push(uid, image, "Nattes", "Cofe", "36.87", "10.35", "non");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         screenshot(main, "screenshot.png");

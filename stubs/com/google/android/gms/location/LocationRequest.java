@@ -5,13 +5,9 @@ public class LocationRequest {
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
     long interval;
 
-    public void setInterval(long millis) {
-        interval = millis;
-    }
-
+    public void setInterval(long millis) { interval = millis; }
     public void setFastestInterval(long millis) {
     }
-
     public void setPriority(int priority) {
     }
 }

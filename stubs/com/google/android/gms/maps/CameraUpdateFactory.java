@@ -4,11 +4,6 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.LatLng;
 
 public class CameraUpdateFactory {
-    public static CameraUpdate newLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng, null);
-    }
-
-    public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom);
-    }
+    public static CameraUpdate newLatLng(LatLng latLng) { return new CameraUpdate(latLng, null); }
+    public static CameraUpdate zoomTo(float zoom) { return new CameraUpdate(null, zoom); }
 }

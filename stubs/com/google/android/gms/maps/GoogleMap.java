@@ -14,30 +14,17 @@ public class GoogleMap {
     public LatLng cameraTarget;
     public float cameraZoom;
 
-    public interface OnMarkerClickListener {
-        boolean onMarkerClick(Marker marker);
-    }
-
+    public interface OnMarkerClickListener { boolean onMarkerClick(Marker marker); }
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(markers, options);
         markers.add(marker);
         return marker;
     }
-
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
-    }
-
-    public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) { onMarkerClickListener = listener; }
+    public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
     public void moveCamera(CameraUpdate update) {
         if (update.target != null) cameraTarget = update.target;
         if (update.zoom != null) cameraZoom = update.zoom;
     }
-
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
+    public void animateCamera(CameraUpdate update) { moveCamera(update); }
 }

@@ -13,11 +13,6 @@ public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new View(getActivity());
-    }
-
-    public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
-    }
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return new View(getActivity()); }
+    public void getMapAsync(OnMapReadyCallback callback) { new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map)); }
 }

@@ -35,9 +35,9 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         UserInformation user = mUsers.get(position);
-        holder.title.setText(user.gettitre());
-        holder.type.setText(user.gettype());
-        Glide.with(mContext).load(user.getimageURL()).into(holder.image);
+        ((TextView) holder.itemView.findViewById(R.id.title)).setText(user.gettitre());
+        ((TextView) holder.itemView.findViewById(R.id.type)).setText(user.gettype());
+        Glide.with(mContext).load(user.getimageURL()).into((ImageView) holder.itemView.findViewById(R.id.image));
     }
 
     @Override
@@ -46,15 +46,8 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.ViewHolder> {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView title;
-        TextView type;
-        ImageView image;
-
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            type = (TextView) itemView.findViewById(R.id.type);
-            image = (ImageView) itemView.findViewById(R.id.image);
         }
     }
 }

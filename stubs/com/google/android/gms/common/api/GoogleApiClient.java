@@ -8,55 +8,26 @@ import android.os.Looper;
 import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiClient {
-    private final Context context;
-    private final ConnectionCallbacks callbacks;
+    private Context context;
+    private ConnectionCallbacks callbacks;
 
-    private GoogleApiClient(Context context, ConnectionCallbacks callbacks) {
-        this.context = context;
-        this.callbacks = callbacks;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public void connect() {
-        new Handler(Looper.getMainLooper()).post(() -> callbacks.onConnected(null));
-    }
-
+    public Context getContext() { return context; }
+    public void connect() { new Handler(Looper.getMainLooper()).post(() -> callbacks.onConnected(null)); }
     public interface ConnectionCallbacks {
         void onConnected(Bundle bundle);
-
         void onConnectionSuspended(int cause);
     }
-
-    public interface OnConnectionFailedListener {
-        void onConnectionFailed(ConnectionResult result);
-    }
-
+    public interface OnConnectionFailedListener { void onConnectionFailed(ConnectionResult result); }
     public static class Builder {
-        private final Context context;
-        private ConnectionCallbacks callbacks;
+        private final GoogleApiClient client = new GoogleApiClient();
 
-        public Builder(Context context) {
-            this.context = context;
-        }
-
+        public Builder(Context context) { client.context = context; }
         public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
-            this.callbacks = callbacks;
+            client.callbacks = callbacks;
             return this;
         }
-
-        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            return this;
-        }
-
-        public Builder addApi(Object api) {
-            return this;
-        }
-
-        public GoogleApiClient build() {
-            return new GoogleApiClient(context, callbacks);
-        }
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) { return this; }
+        public Builder addApi(Object api) { return this; }
+        public GoogleApiClient build() { return client; }
     }
 }

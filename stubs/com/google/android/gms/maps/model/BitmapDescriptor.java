@@ -4,7 +4,5 @@ package com.google.android.gms.maps.model;
 public class BitmapDescriptor {
     public final float hue;
 
-    BitmapDescriptor(float hue) {
-        this.hue = hue;
-    }
+    BitmapDescriptor(float hue) { this.hue = hue; }
 }

@@ -4,7 +4,5 @@ package com.google.android.gms.maps.model;
 public class BitmapDescriptorFactory {
     public static final float HUE_GREEN = 120.0f;
 
-    public static BitmapDescriptor defaultMarker(float hue) {
-        return new BitmapDescriptor(hue);
-    }
+    public static BitmapDescriptor defaultMarker(float hue) { return new BitmapDescriptor(hue); }
 }

@@ -11,14 +11,8 @@ public class LatLng {
         this.latitude = latitude;
         this.longitude = longitude;
     }
-
     @Override
-    public boolean equals(Object other) {
-        return other instanceof LatLng && ((LatLng) other).latitude == latitude && ((LatLng) other).longitude == longitude;
-    }
-
+    public boolean equals(Object other) { return other instanceof LatLng && ((LatLng) other).latitude == latitude && ((LatLng) other).longitude == longitude; }
     @Override
-    public int hashCode() {
-        return Objects.hash(latitude, longitude);
-    }
+    public int hashCode() { return Objects.hash(latitude, longitude); }
 }

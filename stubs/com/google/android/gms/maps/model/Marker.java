@@ -15,20 +15,8 @@ public class Marker {
         position = options.position;
         icon = options.icon;
     }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
-    }
-
-    public void remove() {
-        map.remove(this);
-    }
+    public String getTitle() { return title; }
+    public LatLng getPosition() { return position; }
+    public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
+    public void remove() { map.remove(this); }
 }

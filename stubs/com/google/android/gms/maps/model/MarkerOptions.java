@@ -10,12 +10,10 @@ public class MarkerOptions {
         this.position = position;
         return this;
     }
-
     public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
-
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
