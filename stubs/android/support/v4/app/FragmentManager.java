@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentManager: adds fragments at once, creating their views.
+// Stand-in for the support library's FragmentManager: adds fragments at once.
 package android.support.v4.app;
 
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's AppCompatActivity: a FragmentActivity with the platform's action bar.
+// Stand-in for the support library's AppCompatActivity: a FragmentActivity.
 package android.support.v7.app;
 
 import android.support.v4.app.FragmentActivity;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's LinearLayoutManager: RecyclerView here always stacks its items.
+// Stand-in for the support library's LinearLayoutManager: RecyclerView stacks its items itself.
 package android.support.v7.widget;
 
 import android.content.Context;

@@ -17,7 +17,6 @@ public class RecyclerView extends LinearLayout {
     public void setLayoutManager(LayoutManager layout) {
     }
 
-    @SuppressWarnings("unchecked")
     public void setAdapter(Adapter adapter) {
         removeAllViews();
         for (int position = 0; position < adapter.getItemCount(); position++) {

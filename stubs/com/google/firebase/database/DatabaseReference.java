@@ -18,7 +18,6 @@ public class DatabaseReference {
     }
     public DatabaseReference push() { return new DatabaseReference(database, path + "/" + String.format("%020d", ++database.pushes)); }
 
-    @SuppressWarnings("unchecked")
     public void setValue(Object value) {
         Map<String, Object> node = database.root;
         String[] keys = path.split("/");

@@ -27,7 +27,7 @@ public class ParsingHeaderData {
 			connection.setRequestProperty("Icy-MetaData", "1");
 			try (DataInputStream stream = new DataInputStream(connection.getInputStream())) {
 				stream.readFully(new byte[Integer.parseInt(connection.getHeaderField("icy-metaint"))]);
-				byte[] metadata = new byte[stream.read() * 16];
+				byte[] metadata = new byte[stream.readUnsignedByte() * 16];
 				stream.readFully(metadata);
 				Matcher matcher = Pattern.compile("StreamTitle='(.*?)';").matcher(new String(metadata, StandardCharsets.UTF_8));
 				if (matcher.find()) {

@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.view.View;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import java.time.Duration;
 import org.junit.Test;
@@ -37,13 +36,13 @@ public class MapsTest {
     @Test
     public void marksEachKnownTypeInItsHue() throws Exception {
         String[] types = {"Hotel", "Cofe", "Restaurant", "Other", "Bar"};
-        for (int i = 0; i < types.length; i++) Host.push("u", null, "Place " + i, types[i], "36." + i, "10", "oui");
+        for (int i = 0; i < types.length; i++) Host.push("u", null, types[i], types[i], "36." + i, "10", "oui");
         open();
         float[] hues = {60, 240, 0, 270};
         assertEquals(hues.length, map.markers.size());
         for (int i = 0; i < hues.length; i++) {
             Marker marker = map.markers.get(i);
-            assertEquals("Place " + i + " 36." + i + " " + hues[i], marker.getTitle() + " " + marker.getPosition().latitude + " " + marker.icon.hue);
+            assertEquals(types[i] + " 36." + i + " " + hues[i], marker.getTitle() + " " + marker.getPosition().latitude + " " + marker.icon.hue);
         }
     }
 
@@ -72,14 +71,13 @@ public class MapsTest {
         assertEquals(1, map.markers.size());
         Marker me = map.markers.get(0);
         assertEquals("My Position 120.0 36.8", me.getTitle() + " " + me.icon.hue + " " + me.getPosition().latitude);
-        assertEquals(new LatLng(36.8, 10), map.cameraTarget);
+        assertEquals(me.getPosition(), map.cameraTarget);
         assertEquals(11, map.cameraZoom, 0);
     }
 
     private static void fix(double latitude) {
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(latitude);
-        location.setLongitude(10);
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -1,4 +1,4 @@
-// Stand-in for Play services' fused location (the device's): hands on to Android's LocationManager.
+// Stand-in for Play services' fused location: hands on to Android's LocationManager.
 package com.google.android.gms.location;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' map (a renderer): keeps markers, tap listener, my-location flag and camera.
+// Stand-in for Google Maps' map (a renderer): keeps what it is given, draws nothing.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;

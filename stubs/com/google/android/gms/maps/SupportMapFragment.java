@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' map fragment (a renderer): a blank view, and a map that draws nothing.
+// Stand-in for Google Maps' map fragment (a renderer): a blank view.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
