@@ -4,6 +4,5 @@ package android.support.v7.widget;
 import android.content.Context;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public LinearLayoutManager(Context context) {
-    }
+    public LinearLayoutManager(Context context) {}
 }

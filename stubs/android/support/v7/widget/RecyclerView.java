@@ -12,10 +12,8 @@ public class RecyclerView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
-    public void setHasFixedSize(boolean hasFixedSize) {
-    }
-    public void setLayoutManager(LayoutManager layout) {
-    }
+    public void setHasFixedSize(boolean hasFixedSize) {}
+    public void setLayoutManager(LayoutManager layout) {}
 
     public void setAdapter(Adapter adapter) {
         removeAllViews();

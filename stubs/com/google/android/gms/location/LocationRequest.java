@@ -6,8 +6,6 @@ public class LocationRequest {
     long interval;
 
     public void setInterval(long millis) { interval = millis; }
-    public void setFastestInterval(long millis) {
-    }
-    public void setPriority(int priority) {
-    }
+    public void setFastestInterval(long millis) {}
+    public void setPriority(int priority) {}
 }
