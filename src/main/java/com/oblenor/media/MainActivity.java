@@ -23,7 +23,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         radio.onKeyDown(keyCode, event);
-        // The radio's bar sets the volume, so the system does not step it again.
         return keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || super.onKeyDown(keyCode, event);
     }
 }

@@ -108,12 +108,10 @@ Marker mCurrLocationMarker;
                     Log.e("loglat",user.lat + " " + user.log+" "+ user.type);
 
                     if (dataSnapshot.exists()) {
-
-                        // Double.parseDouble throws on a null or non-numeric lat or log, which
-                        // ends the loop for the remaining entries.
+                        try {
                         LatLng sydney = new LatLng(Double.parseDouble(user.lat), Double.parseDouble(user.log));
                         // Only these four exact, case-sensitive type strings get a marker; any
-                        // other type is skipped. A null type throws here.
+                        // other type is skipped.
                         if(user.type.equals("Hotel")) {
                             // The defaultMarker hues are in degrees on the colour wheel, 0 to 360;
                             // for example 0 is red and 240 is blue.
@@ -136,8 +134,7 @@ Marker mCurrLocationMarker;
                                     .setIcon(BitmapDescriptorFactory.defaultMarker(270));
 
                         }
-
-
+                        } catch (NullPointerException | NumberFormatException e) {}
                     }
                 }
             }
@@ -255,8 +252,8 @@ Marker mCurrLocationMarker;
 
 
                     if (dataSnapshot.exists()) {
+                        try {
                         LatLng sydney = new LatLng(Double.parseDouble(user.lat), Double.parseDouble(user.log));
-                        // getpaye() throws if the entry has no paye value.
                         if(marker.getTitle().equals(user.gettitre()) && marker.getPosition().equals(sydney) && !user.getpaye().equals( "non")) {
                             Log.e("bbbbb",user.getpaye());
 
@@ -268,6 +265,7 @@ Marker mCurrLocationMarker;
                             cardview.setVisibility(View.INVISIBLE);
 
                         }
+                        } catch (NullPointerException | NumberFormatException e) {}
                     }
                 }
             }

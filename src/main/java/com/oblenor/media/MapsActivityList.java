@@ -64,19 +64,15 @@ public class MapsActivityList extends AppCompatActivity {
                     UserInformation user = snapshot.getValue(UserInformation.class);
                     Log.e("bader","first1");
 
-                    // Throws if nobody is signed in, or if an entry has no id.
-                    if (user.getid().equals(firebaseUser.getUid())) {
+                    if (firebaseUser != null && firebaseUser.getUid().equals(user.getid())) {
                         mUsers.add(user);
-
-                     // A new adapter is created for each matching entry; when no entry matches,
-                     // the adapter from earlier data is left in place.
-                     mapAdapter = new MapAdapter(MapsActivityList.this, mUsers, false);
-                      recyclerView.setAdapter(mapAdapter);
                     }
 
 
 
                 }
+                mapAdapter = new MapAdapter(MapsActivityList.this, mUsers, false);
+                recyclerView.setAdapter(mapAdapter);
 
             }
 

@@ -221,8 +221,8 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 		mediaPlayer.pause();	}
 
 	private void stopPlaying() {
-        // Stop is acted on only while playing, so stopping from the paused state just resets the
-        // buttons and keeps the player.
+        // Stop is acted on only while playing or preparing, so stopping from the paused state just
+        // resets the buttons and keeps the player.
         if (mediaPlayer.isPlaying()) {
 			started=false;
 			songTitle.setText("Station Stopped ...");
@@ -235,6 +235,9 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 				prepared = false;
 
 			}
+			initializeMediaPlayer();
+		} else if (!prepared) {
+			mediaPlayer.release();
 			initializeMediaPlayer();
 		}
 		imageButton_paly.setEnabled(true);

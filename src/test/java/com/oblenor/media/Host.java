@@ -13,7 +13,6 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The host's part in the tests and the start. */
 class Host {
     private static boolean stationServed;
 
@@ -29,7 +28,6 @@ class Host {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
-    /** Four audio bytes, the length byte and the metadata block. */
     static synchronized void station() throws IOException {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         String meta = "StreamTitle='Desi Artist - Desi Title';";

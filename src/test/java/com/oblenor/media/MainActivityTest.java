@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.firebase.database.FirebaseDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ public class MainActivityTest {
         System.setProperty("firebase.uid", "me");
         Host.push("me", null, "Hotel Le Lac", "Hotel", "36.8", "10.2", "oui");
         Host.push("other", null, "Dar El Jeld", "Restaurant", "36.9", "10.3", "oui");
+        Host.push(null, null, "Carthage", "Other", "36.9", "10.3", "oui");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertNotNull(activity.findViewById(R.id.radio).findViewById(R.id.textView_songTitle));
         MapsActivity maps = (MapsActivity) activity.getSupportFragmentManager().findFragmentById(R.id.maps);
@@ -34,5 +36,8 @@ public class MainActivityTest {
         assertEquals(2, items.getChildCount());
         assertEquals("Hotel Le Lac", ((TextView) items.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("Cofe", ((TextView) items.getChildAt(1).findViewById(R.id.type)).getText().toString());
+        FirebaseDatabase.getInstance().getReference("maps").setValue(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, items.getChildCount());
     }
 }

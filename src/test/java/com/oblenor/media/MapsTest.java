@@ -35,7 +35,7 @@ public class MapsTest {
 
     @Test
     public void marksEachKnownTypeInItsHue() throws Exception {
-        String[] types = {"Hotel", "Cofe", "Restaurant", "Other", "Bar"};
+        String[] types = {"Hotel", "Cofe", "Restaurant", "Other", "Bar", null};
         for (int i = 0; i < types.length; i++) Host.push("u", null, types[i], types[i], "36." + i, "10", "oui");
         open();
         float[] hues = {60, 240, 0, 270};
@@ -48,6 +48,7 @@ public class MapsTest {
 
     @Test
     public void tapShowsTheCardOfAPaidPlaceAndHidesItForOthers() throws Exception {
+        Host.push("u", null, "Nowhere", "Hotel", "north", "10.2", null);
         Host.push("u", Host.image(), "Hotel Le Lac", "Hotel", "36.8", "10.2", "oui");
         Host.push("u", null, "Cafe", "Cofe", "36.9", "10.3", "non");
         MapsActivity maps = open();

@@ -3,6 +3,7 @@ package com.oblenor.media;
 import static android.media.AudioManager.STREAM_MUSIC;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.EMULATE;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -30,6 +31,9 @@ public class RadioTest {
     public void playsPausesResumesAndStops() throws Exception {
         RadioActivity radio = created().get().radio;
         assertEquals("Loading Station ...", text(radio.songTitle));
+        shadowOf(radio.mediaPlayer).setInvalidStateBehavior(EMULATE);
+        radio.imageButton_stop.performClick();
+        radio.imageButton_paly.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Desi Artist - Desi Title", text(radio.albumTitle) + " - " + text(radio.songTitle));
         assertTrue(radio.mediaPlayer.isPlaying());
