@@ -30,7 +30,7 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 	 * prepared means the MediaPlayer has finished prepareAsync; started means it is currently
 	 * playing or meant to be.
 	 */
-	ImageButton imageButton_paly,imageButton_stop;
+	ImageButton imageButton_play,imageButton_stop;
 	AudioManager audioManager;
 	SeekBar seekBar_volume;
 	TextView songTitle,albumTitle;
@@ -72,7 +72,7 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 		songTitle.setText(stationName[selectedStation]);
 		albumTitle.setText(stationShortDescription[selectedStation]);
 		albumImage.setImageResource(stationLogo[selectedStation]);
-		imageButton_paly= (ImageButton)rootView.findViewById(R.id.imageButton_play);
+		imageButton_play= (ImageButton)rootView.findViewById(R.id.imageButton_play);
 		imageButton_stop=(ImageButton)rootView.findViewById(R.id.imageButton_stop);
 		
 		//set up USE_STREAM_MUSIC volume
@@ -80,8 +80,8 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 		initControls();
 		
 		//pause button stopped
-		imageButton_paly.setImageResource(R.drawable.play);
-		imageButton_paly.setOnClickListener(this);
+		imageButton_play.setImageResource(R.drawable.play);
+		imageButton_play.setOnClickListener(this);
 		imageButton_stop.setEnabled(false);
 		imageButton_stop.setOnClickListener(this);
 		imageButton_stop.setImageResource(R.drawable.stop);
@@ -145,7 +145,7 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v== imageButton_paly) {
+		if (v== imageButton_play) {
 			if(!started){
 				startPlaying();
 			}
@@ -162,9 +162,9 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 		songTitle.setText("Loading Station ...");
 		albumTitle.setText(stationName[selectedStation]);
 		imageButton_stop.setEnabled(true);
-		imageButton_paly.setImageResource(R.drawable.pause);
+		imageButton_play.setImageResource(R.drawable.pause);
 		// Disabled until preparation finishes, so a second tap cannot prepare again.
-		imageButton_paly.setEnabled(false);
+		imageButton_play.setEnabled(false);
 
 		//if not connected yet 
 		if(!prepared){
@@ -191,13 +191,13 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 						songTitle.setText(trackData.title);
 						albumTitle.setText(trackData.artist);
 
-						imageButton_paly.setEnabled(true);
+						imageButton_play.setEnabled(true);
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
 						//Unable to retrieve Track information from icy header
 						songTitle.setText(stationName[selectedStation]);
 						albumTitle.setText(stationShortDescription[selectedStation]);
-						imageButton_paly.setEnabled(true);
+						imageButton_play.setEnabled(true);
 					}
 
 				}
@@ -208,7 +208,7 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 			started=true;
 			songTitle.setText(stationName[selectedStation]);
 			albumTitle.setText(stationShortDescription[selectedStation]);
-			imageButton_paly.setEnabled(true);
+			imageButton_play.setEnabled(true);
 		}
 	}
 
@@ -216,7 +216,7 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 		songTitle.setText("Station Paused ...");
 		albumTitle.setText(stationName[selectedStation]);
 		imageButton_stop.setEnabled(true);
-		imageButton_paly.setImageResource(R.drawable.play);
+		imageButton_play.setImageResource(R.drawable.play);
 		started=false;
 		mediaPlayer.pause();	}
 
@@ -227,7 +227,7 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 			started=false;
 			songTitle.setText("Station Stopped ...");
 			albumTitle.setText(stationName[selectedStation]);
-			imageButton_paly.setImageResource(R.drawable.play);
+			imageButton_play.setImageResource(R.drawable.play);
 			mediaPlayer.stop();
 			if (prepared) {
 				// A released player cannot be reused, so a fresh one is built right after.
@@ -240,7 +240,7 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 			mediaPlayer.release();
 			initializeMediaPlayer();
 		}
-		imageButton_paly.setEnabled(true);
+		imageButton_play.setEnabled(true);
 		imageButton_stop.setEnabled(false);
 	}
 

@@ -33,14 +33,14 @@ public class RadioTest {
         assertEquals("Loading Station ...", text(radio.songTitle));
         shadowOf(radio.mediaPlayer).setInvalidStateBehavior(EMULATE);
         radio.imageButton_stop.performClick();
-        radio.imageButton_paly.performClick();
+        radio.imageButton_play.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Desi Artist - Desi Title", text(radio.albumTitle) + " - " + text(radio.songTitle));
         assertTrue(radio.mediaPlayer.isPlaying());
-        radio.imageButton_paly.performClick();
+        radio.imageButton_play.performClick();
         assertEquals("Station Paused ...", text(radio.songTitle));
         assertFalse(radio.mediaPlayer.isPlaying());
-        radio.imageButton_paly.performClick();
+        radio.imageButton_play.performClick();
         MediaPlayer played = radio.mediaPlayer;
         assertTrue(played.isPlaying());
         radio.imageButton_stop.performClick();
