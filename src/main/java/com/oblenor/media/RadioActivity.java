@@ -110,8 +110,8 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 					{
 						@Override
 
-						public void onProgressChanged(SeekBar arg0,
-								int progress, boolean arg2) {
+						public void onProgressChanged(SeekBar seekBar,
+								int progress, boolean fromUser) {
 							// Flag 0 changes the volume without showing the system volume UI.
 							audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,progress,0);
 						}
