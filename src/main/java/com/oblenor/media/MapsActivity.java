@@ -79,13 +79,13 @@ Marker mCurrLocationMarker;
         ref.setValue(marker);
 
 
-        title=(TextView)rootView.findViewById(R.id.title);
-        image=(ImageView)rootView.findViewById(R.id.image);
+        title=rootView.findViewById(R.id.title);
+        image=rootView.findViewById(R.id.image);
 
 
-        type=(TextView)rootView.findViewById(R.id.type);
+        type=rootView.findViewById(R.id.type);
 
-        cardview=(CardView)rootView.findViewById(R.id.cardview);
+        cardview=rootView.findViewById(R.id.cardview);
 
 
 

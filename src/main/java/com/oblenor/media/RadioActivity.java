@@ -63,17 +63,17 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 		selectedStation=0;
 
 		//initialize components
-		songTitle = (TextView)rootView.findViewById(R.id.textView_songTitle);
-		albumTitle=(TextView)rootView.findViewById(R.id.textView_albumTitle);
+		songTitle = rootView.findViewById(R.id.textView_songTitle);
+		albumTitle=rootView.findViewById(R.id.textView_albumTitle);
 		streamUrl=stationStreamUrl[selectedStation];
-		albumImage=(ImageView)rootView.findViewById(R.id.imageView_albumImage);
+		albumImage=rootView.findViewById(R.id.imageView_albumImage);
 		
 		//update user interface
 		songTitle.setText(stationName[selectedStation]);
 		albumTitle.setText(stationShortDescription[selectedStation]);
 		albumImage.setImageResource(stationLogo[selectedStation]);
-		imageButton_play= (ImageButton)rootView.findViewById(R.id.imageButton_play);
-		imageButton_stop=(ImageButton)rootView.findViewById(R.id.imageButton_stop);
+		imageButton_play= rootView.findViewById(R.id.imageButton_play);
+		imageButton_stop=rootView.findViewById(R.id.imageButton_stop);
 		
 		//set up USE_STREAM_MUSIC volume
 		getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -100,7 +100,7 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 			// Searched in the host activity's view rather than in rootView, which has not been
 			// attached yet; if it is missing, the exception is swallowed and the volume controls
 			// stay inert.
-			seekBar_volume=(SeekBar) getActivity().findViewById(R.id.seekBar_volume);
+			seekBar_volume=getActivity().findViewById(R.id.seekBar_volume);
 			audioManager=(AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 			seekBar_volume.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 			seekBar_volume.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
