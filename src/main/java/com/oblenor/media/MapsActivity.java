@@ -109,28 +109,28 @@ Marker mCurrLocationMarker;
 
                     if (dataSnapshot.exists()) {
                         try {
-                        LatLng sydney = new LatLng(Double.parseDouble(user.lat), Double.parseDouble(user.log));
+                        LatLng position = new LatLng(Double.parseDouble(user.lat), Double.parseDouble(user.log));
                         // Only these four exact, case-sensitive type strings get a marker; any
                         // other type is skipped.
                         if(user.type.equals("Hotel")) {
                             // The defaultMarker hues are in degrees on the colour wheel, 0 to 360;
                             // for example 0 is red and 240 is blue.
-                            mMap.addMarker(new MarkerOptions().position(sydney).title(user.titre))
+                            mMap.addMarker(new MarkerOptions().position(position).title(user.titre))
                                     .setIcon(BitmapDescriptorFactory.defaultMarker(60));
                         }else if(user.type.equals("Cofe"))
                             {
 
-                            mMap.addMarker(new MarkerOptions().position(sydney).title(user.titre))
+                            mMap.addMarker(new MarkerOptions().position(position).title(user.titre))
                                     .setIcon(BitmapDescriptorFactory.defaultMarker(240));
 
                         }else if(user.type.equals("Restaurant"))
                         {
-                            mMap.addMarker(new MarkerOptions().position(sydney).title(user.titre))
+                            mMap.addMarker(new MarkerOptions().position(position).title(user.titre))
                                     .setIcon(BitmapDescriptorFactory.defaultMarker(0));
 
                         }else if(user.type.equals("Other"))
                         {
-                            mMap.addMarker(new MarkerOptions().position(sydney).title(user.titre))
+                            mMap.addMarker(new MarkerOptions().position(position).title(user.titre))
                                     .setIcon(BitmapDescriptorFactory.defaultMarker(270));
 
                         }
@@ -253,15 +253,15 @@ Marker mCurrLocationMarker;
 
                     if (dataSnapshot.exists()) {
                         try {
-                        LatLng sydney = new LatLng(Double.parseDouble(user.lat), Double.parseDouble(user.log));
-                        if(marker.getTitle().equals(user.gettitre()) && marker.getPosition().equals(sydney) && !user.getpaye().equals( "non")) {
+                        LatLng position = new LatLng(Double.parseDouble(user.lat), Double.parseDouble(user.log));
+                        if(marker.getTitle().equals(user.gettitre()) && marker.getPosition().equals(position) && !user.getpaye().equals( "non")) {
                             Log.e("bbbbb",user.getpaye());
 
                             cardview.setVisibility(View.VISIBLE);
                             title.setText(user.gettitre());
                             type.setText(user.type);
                             Glide.with(MapsActivity.this).load(user.getimageURL()).into(image);
-                        }else if(marker.getTitle().equals(user.gettitre()) && marker.getPosition().equals(sydney) && user.getpaye().equals( "non")){
+                        }else if(marker.getTitle().equals(user.gettitre()) && marker.getPosition().equals(position) && user.getpaye().equals( "non")){
                             cardview.setVisibility(View.INVISIBLE);
 
                         }
