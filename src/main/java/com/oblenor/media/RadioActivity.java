@@ -26,10 +26,6 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 
 	String streamUrl;
 	MediaPlayer mediaPlayer;
-	/**
-	 * prepared means the MediaPlayer has finished prepareAsync; started means it is currently
-	 * playing or meant to be.
-	 */
 	ImageButton imageButton_play,imageButton_stop;
 	AudioManager audioManager;
 	SeekBar seekBar_volume;
@@ -51,6 +47,10 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 	};
 
 	//boolean for tracking current state
+	/**
+	 * prepared means the MediaPlayer has finished prepareAsync; started means it is currently
+	 * playing or meant to be.
+	 */
 	boolean prepared=false;
 	boolean started =false;
 
