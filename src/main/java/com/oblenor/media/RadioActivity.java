@@ -182,12 +182,10 @@ public class RadioActivity extends Fragment implements View.OnClickListener {
 					started=true;
 					//update track information
 					try {
-						URL newUrl;
-						newUrl = new URL(streamUrl);
-						ParsingHeaderData.TrackData trackData;
+						URL newUrl = new URL(streamUrl);
 						// Header parsing runs inside onPrepared on the main thread; only
 						// MalformedURLException falls back to the static station text.
-						trackData = new ParsingHeaderData().getTrackDetails(newUrl);
+						ParsingHeaderData.TrackData trackData = new ParsingHeaderData().getTrackDetails(newUrl);
 						songTitle.setText(trackData.title);
 						albumTitle.setText(trackData.artist);
 
